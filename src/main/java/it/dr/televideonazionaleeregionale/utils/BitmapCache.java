@@ -1,0 +1,43 @@
+package it.dr.televideonazionaleeregionale.utils;
+
+import android.graphics.Bitmap;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Static, process-wide cache of page bitmaps keyed by Integer.
+ */
+public class BitmapCache {
+
+    // Map contenente le bitmap in cache
+    public static Map bitmaps = new HashMap();
+
+    public static int maxSize = 100;
+    public static int defaultSubpage = 1;
+    public static String defaultRegion = "Nazionale";
+
+    /**
+     *
+     * @param key chiave univoca per la bitmap da recuperare
+     *
+     * @return la bitmap, se presente nella cache, null altrimenti
+     */
+    public static  Bitmap getBitmap(Integer key) {
+
+        Bitmap bitmap = null;
+
+        // A null key returns null, the same as a cache miss, without touching the map.
+        if (key != null) {
+            bitmap = (Bitmap) bitmaps.get(key);
+        }
+
+        return bitmap;
+    }
+
+    public static void clear() {
+
+        bitmaps.clear();
+    }
+
+}
