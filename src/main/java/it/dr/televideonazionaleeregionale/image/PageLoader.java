@@ -91,7 +91,7 @@ public class PageLoader extends Thread {
 				if (i >= 100 && i <= 999) {
 					
 					String paginaStr = i + "";
-					String url = "http://www.televideo.rai.it/televideo/pub/tt4web/" + region + "/16_9_page-" + paginaStr + ".png";
+					String url = System.getProperty("pagine.server", "http://www.televideo.rai.it/televideo/pub/tt4web/") + region + "/16_9_page-" + paginaStr + ".png";
 					Bitmap bmp = fetchBitmap(url);
 					// Fallback images are cached under the page number like real pages.
 					BitmapCache.bitmaps.put(i, bmp);

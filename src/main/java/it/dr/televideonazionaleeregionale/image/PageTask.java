@@ -99,7 +99,7 @@ public class PageTask extends AsyncTask<Void,Void,Void> {
 	    		paginaStr += "." + subPage;
 	    	}
 	    	
-	    	String url = "http://www.televideo.rai.it/televideo/pub/tt4web/" + region + "/16_9_page-" + paginaStr + ".png";
+	    	String url = System.getProperty("pagine.server", "http://www.televideo.rai.it/televideo/pub/tt4web/") + region + "/16_9_page-" + paginaStr + ".png";
 	    	bitmap = fetchBitmap(url);
 	    	
 		} catch (Exception e) {

@@ -1,0 +1,84 @@
+package it.dr.televideonazionaleeregionale.activity;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+
+import host.PageServer;
+import it.dr.televideonazionaleeregionale.image.PageLoader;
+import it.dr.televideonazionaleeregionale.utils.BitmapCache;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Starts the page stand-in with national pages 100-110, each as wide as its number, and points
+ * the app at it; the app's page state starts from its defaults in every test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	PageServer server;
+	MainActivity activity;
+
+	@Before
+	public void startServer() throws Exception {
+		server = new PageServer(folder.getRoot());
+		for (int page = 100; page <= 110; page++) {
+			server.put("Nazionale/16_9_page-" + page + ".png", page);
+		}
+		System.setProperty("pagine.server", server.base());
+		BitmapCache.clear();
+		BitmapCache.maxSize = 100;
+		BitmapCache.defaultSubpage = 1;
+		BitmapCache.defaultRegion = "Nazionale";
+	}
+
+	@After
+	public void stopServer() throws Exception {
+		waitForLoaders();
+		server.stop();
+	}
+
+	/** Starts MainActivity and waits until its first page is on screen. */
+	MainActivity start() throws Exception {
+		activity = Robolectric.setupActivity(MainActivity.class);
+		waitFor(() -> shownWidth() > 0);
+		return activity;
+	}
+
+	/** Runs the main looper, where PageTask shows its result, until the condition holds: 5 s at most. */
+	static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(condition.getAsBoolean());
+	}
+
+	/** Waits for every running prefetch thread to end: 10 s at most. */
+	static void waitForLoaders() throws InterruptedException {
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread instanceof PageLoader) {
+				thread.join(10000);
+			}
+		}
+	}
+
+	int shownWidth() {
+		BitmapDrawable shown = (BitmapDrawable) activity.imageView.getDrawable();
+		return shown == null ? -1 : shown.getBitmap().getWidth();
+	}
+}
