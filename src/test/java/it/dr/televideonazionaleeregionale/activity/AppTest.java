@@ -3,6 +3,7 @@ package it.dr.televideonazionaleeregionale.activity;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 
@@ -52,11 +53,25 @@ public abstract class AppTest {
 		server.stop();
 	}
 
-	/** Starts MainActivity and waits until its first page is on screen. */
+	/** Starts MainActivity and waits until national page 100 is on screen and prefetched around. */
 	MainActivity start() throws Exception {
 		activity = Robolectric.setupActivity(MainActivity.class);
-		waitFor(() -> shownWidth() > 0);
+		waitForPage(100);
 		return activity;
+	}
+
+	/** Waits until the image of that width is on screen and the prefetch has ended. */
+	void waitForPage(int width) throws InterruptedException {
+		waitFor(() -> shownWidth() == width);
+		waitForLoaders();
+	}
+
+	void click(int id) {
+		activity.findViewById(id).performClick();
+	}
+
+	int widthOf(int drawable) {
+		return BitmapFactory.decodeResource(activity.getResources(), drawable).getWidth();
 	}
 
 	/** Runs the main looper, where PageTask shows its result, until the condition holds: 5 s at most. */

@@ -27,8 +27,6 @@ public class StartTest extends AppTest {
 		start();
 		assertEquals(100, shownWidth());
 		assertEquals("100", activity.pageInput.getText().toString());
-
-		waitForLoaders();
 		assertEquals(new HashSet<>(Arrays.asList(100, 101, 102, 103, 104, 105)), BitmapCache.bitmaps.keySet());
 		assertEquals(103, BitmapCache.getBitmap(103).getWidth());
 
