@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.provider.MediaStore;
 
+import host.MediaStoreProvider;
 import host.PageServer;
 import it.dr.televideonazionaleeregionale.image.PageLoader;
 import it.dr.televideonazionaleeregionale.utils.BitmapCache;
@@ -23,7 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Starts the page stand-in with national pages 100-110, each as wide as its number, and points
- * the app at it; the app's page state starts from its defaults in every test.
+ * the app at it; registers the media-store stand-in; the app's page state starts from its
+ * defaults in every test.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -32,6 +35,7 @@ public abstract class AppTest {
 	public TemporaryFolder folder = new TemporaryFolder();
 
 	PageServer server;
+	MediaStoreProvider mediaStore;
 	MainActivity activity;
 
 	@Before
@@ -41,6 +45,7 @@ public abstract class AppTest {
 			server.put("Nazionale/16_9_page-" + page + ".png", page);
 		}
 		System.setProperty("pagine.server", server.base());
+		mediaStore = Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
 		BitmapCache.clear();
 		BitmapCache.maxSize = 100;
 		BitmapCache.defaultSubpage = 1;
