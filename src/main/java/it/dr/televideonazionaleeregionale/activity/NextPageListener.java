@@ -14,8 +14,8 @@ class NextPageListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		// The bound is checked on the value before incrementing, so 999 still advances.
-		if (BitmapCache.maxSize >= 100 && BitmapCache.maxSize < 1000) {
+		// The bound is checked on the value before incrementing, so 999 is the last page reached.
+		if (BitmapCache.maxSize >= 100 && BitmapCache.maxSize < 999) {
 			BitmapCache.maxSize++;
 			BitmapCache.defaultSubpage = 1;
 			activity.lastSubPage = 1;

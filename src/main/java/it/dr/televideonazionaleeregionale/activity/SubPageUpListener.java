@@ -14,9 +14,9 @@ class SubPageUpListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		// The check allows subpages up to 100. lastSubPage is not updated, so loadCurrentPage
+		// The check allows subpages up to 99. lastSubPage is not updated, so loadCurrentPage
 		// fetches from the network.
-		if (BitmapCache.defaultSubpage >= 1 && BitmapCache.defaultSubpage < 100) {
+		if (BitmapCache.defaultSubpage >= 1 && BitmapCache.defaultSubpage < 99) {
 			BitmapCache.defaultSubpage++;
 			activity.loadCurrentPage();
 		}

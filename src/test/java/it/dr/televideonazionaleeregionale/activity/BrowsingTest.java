@@ -40,6 +40,18 @@ public class BrowsingTest extends AppTest {
 	}
 
 	@Test
+	public void nextAndSubpageUpStayInTheRangeTheirDownTwinsAccept() throws Exception {
+		start();
+		BitmapCache.maxSize = 999;
+		click(R.id.succ);
+		assertEquals(999, BitmapCache.maxSize);
+
+		BitmapCache.defaultSubpage = 99;
+		click(R.id.pagSu);
+		assertEquals(99, BitmapCache.defaultSubpage);
+	}
+
+	@Test
 	public void homeGoesBackToPage100Subpage1() throws Exception {
 		server.put("Nazionale/16_9_page-103.2.png", 1032);
 		start();
