@@ -22,6 +22,12 @@ import java.io.File;
 
 public class BrowsingTest extends AppTest {
 
+	/** Types the page into the field and sends it, as the keyboard's send key does. */
+	private void send(String page) {
+		activity.pageInput.setText(page);
+		activity.pageInput.onEditorAction(EditorInfo.IME_ACTION_SEND);
+	}
+
 	@Test
 	public void nextAndPreviousShowNeighboursFromCache() throws Exception {
 		start();
@@ -55,8 +61,7 @@ public class BrowsingTest extends AppTest {
 	public void homeGoesBackToPage100Subpage1() throws Exception {
 		server.put("Nazionale/16_9_page-103.2.png", 1032);
 		start();
-		activity.pageInput.setText("103");
-		activity.pageInput.onEditorAction(EditorInfo.IME_ACTION_SEND);
+		send("103");
 		waitForPage(103);
 		click(R.id.pagSu);
 		waitForPage(1032);
@@ -86,13 +91,11 @@ public class BrowsingTest extends AppTest {
 	@Test
 	public void typedPageIsShownOnSendAndShortInputOnlyHints() throws Exception {
 		start();
-		activity.pageInput.setText("107");
-		activity.pageInput.onEditorAction(EditorInfo.IME_ACTION_SEND);
+		send("107");
 		waitForPage(107);
 		assertEquals("107", activity.pageInput.getText().toString());
 
-		activity.pageInput.setText("12");
-		activity.pageInput.onEditorAction(EditorInfo.IME_ACTION_SEND);
+		send("12");
 		assertEquals(activity.getString(R.string.inserirePagina), ShadowToast.getTextOfLatestToast());
 		assertEquals(107, BitmapCache.maxSize);
 		assertEquals(107, shownWidth());
@@ -136,8 +139,7 @@ public class BrowsingTest extends AppTest {
 	@Test
 	public void pageMissingFromTheServerShowsInfo() throws Exception {
 		start();
-		activity.pageInput.setText("500");
-		activity.pageInput.onEditorAction(EditorInfo.IME_ACTION_SEND);
+		send("500");
 		waitForPage(widthOf(R.drawable.info));
 	}
 
