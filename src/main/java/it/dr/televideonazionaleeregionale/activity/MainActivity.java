@@ -207,6 +207,9 @@ public class MainActivity extends Activity {
 		if (progressDialog != null && progressDialog.isShowing()) {
 			progressDialog.dismiss();
 		}
+		if (adView != null) {
+			adView.destroy();
+		}
 	}
 	
 	@Override

@@ -16,12 +16,13 @@ class RegionClickListener implements DialogInterface.OnClickListener {
 	}
 	
 	/**
-	 * Clears the cache because cached pages belong to the old region. Then returns to page 100,
-	 * subpage 1.
+	 * Clears the cache because cached pages belong to the old region; the new region is set
+	 * first, so a prefetch of the old one caches nothing after the clear. Then returns to page
+	 * 100, subpage 1.
 	 */
 	public void onClick(DialogInterface dialog, int item) {
-		BitmapCache.clear();
 		BitmapCache.defaultRegion = RegionNames.getRegionCode(regions[item]);
+		BitmapCache.clear();
     	BitmapCache.maxSize = 100;
     	BitmapCache.defaultSubpage = 1;
     	activity.lastSubPage = 1;

@@ -72,6 +72,8 @@ public class PageLoader extends Thread {
 				BitmapCache.clear();
 				bm = BitmapFactory.decodeResource(activity.getResources(), R.drawable.nointernet);
 			}
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		
 		return bm;
@@ -93,8 +95,13 @@ public class PageLoader extends Thread {
 					String paginaStr = i + "";
 					String url = System.getProperty("pagine.server", "http://www.televideo.rai.it/televideo/pub/tt4web/") + region + "/16_9_page-" + paginaStr + ".png";
 					Bitmap bmp = fetchBitmap(url);
-					// Fallback images are cached under the page number like real pages.
-					BitmapCache.bitmaps.put(i, bmp);
+					// Fallback images are cached under the page number like real pages. Pages of a
+					// region chosen away from meanwhile are dropped.
+					synchronized (BitmapCache.bitmaps) {
+						if (region.equals(BitmapCache.defaultRegion)) {
+							BitmapCache.bitmaps.put(i, bmp);
+						}
+					}
 				}
 				i++;
 				

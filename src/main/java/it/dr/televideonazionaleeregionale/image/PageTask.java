@@ -81,6 +81,8 @@ public class PageTask extends AsyncTask<Void,Void,Void> {
 				BitmapCache.clear();
 				bitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.nointernet);
 			}
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		
 		return bitmap;

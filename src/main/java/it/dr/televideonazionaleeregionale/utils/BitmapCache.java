@@ -2,6 +2,7 @@ package it.dr.televideonazionaleeregionale.utils;
 
 import android.graphics.Bitmap;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -10,8 +11,8 @@ import java.util.Map;
  */
 public class BitmapCache {
 
-    // Map contenente le bitmap in cache
-    public static Map bitmaps = new HashMap();
+    // Map contenente le bitmap in cache. Synchronized: PageLoader fills it off the UI thread.
+    public static Map bitmaps = Collections.synchronizedMap(new HashMap());
 
     public static int maxSize = 100;
     public static int defaultSubpage = 1;

@@ -11,6 +11,7 @@ import android.net.NetworkInfo;
 import android.view.inputmethod.EditorInfo;
 
 import it.dr.televideonazionaleeregionale.R;
+import it.dr.televideonazionaleeregionale.image.PageLoader;
 import it.dr.televideonazionaleeregionale.utils.BitmapCache;
 import it.dr.televideonazionaleeregionale.utils.RegionNames;
 
@@ -134,6 +135,20 @@ public class BrowsingTest extends AppTest {
 		waitForPage(300);
 		assertEquals("Emilia", BitmapCache.defaultRegion);
 		assertEquals(100, BitmapCache.maxSize);
+	}
+
+	@Test
+	public void prefetchOfTheOldRegionEndingAfterTheChoiceCachesNoPageForTheNewOne() throws Exception {
+		server.put("Emilia/16_9_page-100.png", 300);
+		start();
+		click(R.id.modalita);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(6);
+		waitForPage(300);
+		// A national prefetch still running when the region was chosen ends only now.
+		new PageLoader(activity, 100, "Nazionale").run();
+
+		click(R.id.home);
+		waitForPage(300);
 	}
 
 	@Test
