@@ -16,11 +16,11 @@ class HomeClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Home goes to page 100, subpage 1. lastSubPage is reset too, so a cached page 100 can be
 		// shown directly.
-		BitmapCache.maxSize = 100;
-		BitmapCache.defaultSubpage = 1;
+		BitmapCache.currentPage = 100;
+		BitmapCache.currentSubpage = 1;
 		activity.lastSubPage = 1;
 		activity.loadCurrentPage();
-		activity.pageInput.setText(BitmapCache.maxSize + "");
+		activity.pageInput.setText(BitmapCache.currentPage + "");
 	}
 	
 }

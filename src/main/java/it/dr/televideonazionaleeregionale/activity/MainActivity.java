@@ -29,7 +29,7 @@ import it.dr.televideonazionaleeregionale.utils.PageEntry;
 
 /**
  * The only browsing screen. The current page, subpage and region live in BitmapCache statics
- * (maxSize, defaultSubpage, defaultRegion); listeners change them and then call loadCurrentPage.
+ * (currentPage, currentSubpage, currentRegion); listeners change them and then call loadCurrentPage.
  */
 public class MainActivity extends Activity {
 	
@@ -84,39 +84,39 @@ public class MainActivity extends Activity {
 		String p = pageInput.getText().toString();
 		if (p.length() == 3) {
 			// Picking a page always starts at its first subpage.
-			BitmapCache.maxSize = Integer.parseInt(p);
-			BitmapCache.defaultSubpage = 1;
+			BitmapCache.currentPage = Integer.parseInt(p);
+			BitmapCache.currentSubpage = 1;
 			loadCurrentPage();
-			pageInput.setText(BitmapCache.maxSize + "");
+			pageInput.setText(BitmapCache.currentPage + "");
 		} else {
 			Toast.makeText(this, this.getString(R.string.inserirePagina), Toast.LENGTH_SHORT).show();
 		}
 	}
 	
 	/**
-	 * Shows page BitmapCache.maxSize. It comes from the cache when possible; otherwise PageTask
+	 * Shows page BitmapCache.currentPage. It comes from the cache when possible; otherwise PageTask
 	 * fetches it and PageLoader prefetches the neighbours.
 	 */
 	protected void loadCurrentPage() {
 		
-		pageInput.setText(BitmapCache.maxSize + "");
+		pageInput.setText(BitmapCache.currentPage + "");
 		hideKeyboard();
 		
-		Bitmap cachedBMP = BitmapCache.getBitmap(BitmapCache.maxSize);
+		Bitmap cachedBMP = BitmapCache.getBitmap(BitmapCache.currentPage);
 		
 		// PageLoader caches only plain-page images. A cache hit is therefore used only while the
 		// subpage matches the one last requested.
-		if (cachedBMP != null && lastSubPage == BitmapCache.defaultSubpage) {
+		if (cachedBMP != null && lastSubPage == BitmapCache.currentSubpage) {
 			imageView.setImageBitmap(cachedBMP);
 		} else {
-			lastSubPage = BitmapCache.defaultSubpage;
+			lastSubPage = BitmapCache.currentSubpage;
 			// Reperimento pagina dal sito Televideo.
-			PageTask pageTask = new PageTask(this, progressDialog, imageView, BitmapCache.maxSize, BitmapCache.defaultSubpage, BitmapCache.defaultRegion);
+			PageTask pageTask = new PageTask(this, progressDialog, imageView, BitmapCache.currentPage, BitmapCache.currentSubpage, BitmapCache.currentRegion);
 			pageTask.execute();
 			
 			// PageLoader clears the cache first, so every network load replaces the cached
 			// neighbourhood.
-			PageLoader pageLoader = new PageLoader(this, BitmapCache.maxSize, BitmapCache.defaultRegion);
+			PageLoader pageLoader = new PageLoader(this, BitmapCache.currentPage, BitmapCache.currentRegion);
 			pageLoader.start();
 		}
 		
@@ -150,7 +150,7 @@ public class MainActivity extends Activity {
 	    pageDownButton = (ImageButton) findViewById(R.id.pagGiu);
 	    modeButton = (ImageButton) findViewById(R.id.modalita);
 	    pageInput = (EditText) findViewById(R.id.pagina);
-	    pageInput.setText(BitmapCache.maxSize + "");
+	    pageInput.setText(BitmapCache.currentPage + "");
 	    
 	    progressDialog = new ProgressDialog(this);
 	    progressDialog.setMessage(this.getString(R.string.caricamento));

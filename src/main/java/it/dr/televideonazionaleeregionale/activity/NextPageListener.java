@@ -15,9 +15,9 @@ class NextPageListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The bound is checked on the value before incrementing, so 999 is the last page reached.
-		if (BitmapCache.maxSize >= 100 && BitmapCache.maxSize < 999) {
-			BitmapCache.maxSize++;
-			BitmapCache.defaultSubpage = 1;
+		if (BitmapCache.currentPage >= 100 && BitmapCache.currentPage < 999) {
+			BitmapCache.currentPage++;
+			BitmapCache.currentSubpage = 1;
 			activity.lastSubPage = 1;
 			activity.loadCurrentPage();
 		}

@@ -15,9 +15,9 @@ class PrevPageListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The exclusive lower bound keeps the page from dropping below 100.
-		if (BitmapCache.maxSize > 100 && BitmapCache.maxSize < 1000) {
-			BitmapCache.maxSize--;
-			BitmapCache.defaultSubpage = 1;
+		if (BitmapCache.currentPage > 100 && BitmapCache.currentPage < 1000) {
+			BitmapCache.currentPage--;
+			BitmapCache.currentSubpage = 1;
 			activity.lastSubPage = 1;
 			activity.loadCurrentPage();
 		}

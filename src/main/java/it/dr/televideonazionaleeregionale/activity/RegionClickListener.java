@@ -21,10 +21,10 @@ class RegionClickListener implements DialogInterface.OnClickListener {
 	 * 100, subpage 1.
 	 */
 	public void onClick(DialogInterface dialog, int item) {
-		BitmapCache.defaultRegion = RegionNames.getRegionCode(regions[item]);
+		BitmapCache.currentRegion = RegionNames.getRegionCode(regions[item]);
 		BitmapCache.clear();
-    	BitmapCache.maxSize = 100;
-    	BitmapCache.defaultSubpage = 1;
+    	BitmapCache.currentPage = 100;
+    	BitmapCache.currentSubpage = 1;
     	activity.lastSubPage = 1;
 		activity.loadCurrentPage();
 		dialog.cancel();

@@ -42,7 +42,7 @@ class SaveImageListener implements DialogInterface.OnClickListener {
 				// Always 480x640 whatever the source size. false means no filtering.
 				bitmap = Bitmap.createScaledBitmap(bitmap, 480, 640, false);
 				// The millisecond timestamp keeps names distinct across saves of the same page.
-				final String TITLE = "Televideo_page_" + BitmapCache.maxSize + "_" + c.getTimeInMillis();
+				final String TITLE = "Televideo_page_" + BitmapCache.currentPage + "_" + c.getTimeInMillis();
 				final String IMAGE_DIRECTORY_NAME = Environment.getExternalStorageDirectory().toString();
 				
 				File image = new File(IMAGE_DIRECTORY_NAME, TITLE);

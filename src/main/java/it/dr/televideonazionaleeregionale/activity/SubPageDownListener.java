@@ -15,8 +15,8 @@ class SubPageDownListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		
-		if (BitmapCache.defaultSubpage > 1 && BitmapCache.defaultSubpage < 100) {
-			BitmapCache.defaultSubpage--;
+		if (BitmapCache.currentSubpage > 1 && BitmapCache.currentSubpage < 100) {
+			BitmapCache.currentSubpage--;
 		}
 		// Reloads even at subpage 1. With the subpage unchanged, the cache may serve it.
 		activity.loadCurrentPage();

@@ -16,8 +16,8 @@ class SubPageUpListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The check allows subpages up to 99. lastSubPage is not updated, so loadCurrentPage
 		// fetches from the network.
-		if (BitmapCache.defaultSubpage >= 1 && BitmapCache.defaultSubpage < 99) {
-			BitmapCache.defaultSubpage++;
+		if (BitmapCache.currentSubpage >= 1 && BitmapCache.currentSubpage < 99) {
+			BitmapCache.currentSubpage++;
 			activity.loadCurrentPage();
 		}
 	}

@@ -98,7 +98,7 @@ public class PageLoader extends Thread {
 					// Fallback images are cached under the page number like real pages. Pages of a
 					// region chosen away from meanwhile are dropped.
 					synchronized (BitmapCache.bitmaps) {
-						if (region.equals(BitmapCache.defaultRegion)) {
+						if (region.equals(BitmapCache.currentRegion)) {
 							BitmapCache.bitmaps.put(i, bmp);
 						}
 					}

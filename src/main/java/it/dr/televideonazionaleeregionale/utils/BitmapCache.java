@@ -14,9 +14,9 @@ public class BitmapCache {
     // Map contenente le bitmap in cache. Synchronized: PageLoader fills it off the UI thread.
     public static Map bitmaps = Collections.synchronizedMap(new HashMap());
 
-    public static int maxSize = 100;
-    public static int defaultSubpage = 1;
-    public static String defaultRegion = "Nazionale";
+    public static int currentPage = 100;
+    public static int currentSubpage = 1;
+    public static String currentRegion = "Nazionale";
 
     /**
      *

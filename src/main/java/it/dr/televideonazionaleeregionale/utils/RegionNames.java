@@ -13,7 +13,7 @@ public class RegionNames {
 
     static {
 
-        // Both national labels give "Nazionale", the same value as BitmapCache.defaultRegion.
+        // Both national labels give "Nazionale", the same value as BitmapCache.currentRegion.
         regionCodes.put("- NAZIONALE -", "Nazionale");
         regionCodes.put("Nazionale", "Nazionale");
         regionCodes.put("Abruzzo", "Abruzzo");

@@ -47,9 +47,9 @@ public abstract class AppTest {
 		System.setProperty("pagine.server", server.base());
 		mediaStore = Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
 		BitmapCache.clear();
-		BitmapCache.maxSize = 100;
-		BitmapCache.defaultSubpage = 1;
-		BitmapCache.defaultRegion = "Nazionale";
+		BitmapCache.currentPage = 100;
+		BitmapCache.currentSubpage = 1;
+		BitmapCache.currentRegion = "Nazionale";
 	}
 
 	@After

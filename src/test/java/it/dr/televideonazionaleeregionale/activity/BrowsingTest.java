@@ -42,20 +42,20 @@ public class BrowsingTest extends AppTest {
 		click(R.id.prec);
 		assertEquals(100, shownWidth());
 		click(R.id.prec);
-		assertEquals(100, BitmapCache.maxSize);
+		assertEquals(100, BitmapCache.currentPage);
 		assertEquals(100, shownWidth());
 	}
 
 	@Test
 	public void nextAndSubpageUpStayInTheRangeTheirDownTwinsAccept() throws Exception {
 		start();
-		BitmapCache.maxSize = 999;
+		BitmapCache.currentPage = 999;
 		click(R.id.succ);
-		assertEquals(999, BitmapCache.maxSize);
+		assertEquals(999, BitmapCache.currentPage);
 
-		BitmapCache.defaultSubpage = 99;
+		BitmapCache.currentSubpage = 99;
 		click(R.id.pagSu);
-		assertEquals(99, BitmapCache.defaultSubpage);
+		assertEquals(99, BitmapCache.currentSubpage);
 	}
 
 	@Test
@@ -69,7 +69,7 @@ public class BrowsingTest extends AppTest {
 
 		click(R.id.home);
 		waitForPage(100);
-		assertEquals(1, BitmapCache.defaultSubpage);
+		assertEquals(1, BitmapCache.currentSubpage);
 		assertEquals("100", activity.pageInput.getText().toString());
 	}
 
@@ -86,7 +86,7 @@ public class BrowsingTest extends AppTest {
 		waitForPage(1002);
 		click(R.id.pagGiu);
 		waitForPage(100);
-		assertEquals(1, BitmapCache.defaultSubpage);
+		assertEquals(1, BitmapCache.currentSubpage);
 	}
 
 	@Test
@@ -98,13 +98,13 @@ public class BrowsingTest extends AppTest {
 
 		send("12");
 		assertEquals(activity.getString(R.string.inserirePagina), ShadowToast.getTextOfLatestToast());
-		assertEquals(107, BitmapCache.maxSize);
+		assertEquals(107, BitmapCache.currentPage);
 		assertEquals(107, shownWidth());
 
 		// Only the send action loads a page.
 		activity.pageInput.setText("108");
 		activity.pageInput.onEditorAction(EditorInfo.IME_ACTION_DONE);
-		assertEquals(107, BitmapCache.maxSize);
+		assertEquals(107, BitmapCache.currentPage);
 	}
 
 	@Test
@@ -133,8 +133,8 @@ public class BrowsingTest extends AppTest {
 
 		shadowOf(dialog).clickOnItem(6);
 		waitForPage(300);
-		assertEquals("Emilia", BitmapCache.defaultRegion);
-		assertEquals(100, BitmapCache.maxSize);
+		assertEquals("Emilia", BitmapCache.currentRegion);
+		assertEquals(100, BitmapCache.currentPage);
 	}
 
 	@Test

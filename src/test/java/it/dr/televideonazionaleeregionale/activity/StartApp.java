@@ -13,7 +13,7 @@ public class StartApp extends AppTest {
 	@Test
 	public void startMainActivity() throws Exception {
 		start();
-		System.out.println("MainActivity mostra la pagina " + activity.pageInput.getText() + " (" + BitmapCache.defaultRegion
+		System.out.println("MainActivity mostra la pagina " + activity.pageInput.getText() + " (" + BitmapCache.currentRegion
 				+ "), immagine larga " + shownWidth() + " px, dal server " + server.base());
 	}
 }
