@@ -29,9 +29,9 @@ class IconArrayAdapter extends ArrayAdapter<PageEntry> {
 		// In order to set the icon we will need a reference to the TextView.
 		TextView text = (TextView) view.findViewById(android.R.id.text1);
 		
-		// The page field is used as the left drawable resource id. At the one call site, entries
+		// The icon field is the left drawable resource id. At the one call site, entries
 		// and objects are the same array, so position indexes both.
-		text.setCompoundDrawablesWithIntrinsicBounds(entries[position].page, 0, 0, 0);
+		text.setCompoundDrawablesWithIntrinsicBounds(entries[position].icon, 0, 0, 0);
 		// Pad the text manually with 5dp.
 		final float scale = activity.getResources().getDisplayMetrics().density;
 		// Converts dp to px, rounding to nearest. At density 2.0, 5dp gives 10.5, which becomes

@@ -2,16 +2,16 @@ package it.dr.televideonazionaleeregionale.utils;
 
 public class PageEntry {
 
-    public final int page;
+    public final int icon;
     public final String label;
 
     /**
-     * A null page throws NullPointerException when unboxed into the int field.
+     * A null icon throws NullPointerException when unboxed into the int field.
      */
-    public PageEntry(String label, Integer page) {
+    public PageEntry(String label, Integer icon) {
 
         this.label = label;
-        this.page = page;
+        this.icon = icon;
     }
 
     /**
