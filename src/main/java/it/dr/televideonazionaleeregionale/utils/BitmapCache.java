@@ -12,7 +12,7 @@ import java.util.Map;
 public class BitmapCache {
 
     // Map contenente le bitmap in cache. Synchronized: PageLoader fills it off the UI thread.
-    public static Map bitmaps = Collections.synchronizedMap(new HashMap());
+    public static Map<Integer, Bitmap> bitmaps = Collections.synchronizedMap(new HashMap<>());
 
     public static int currentPage = 100;
     public static int currentSubpage = 1;
@@ -30,7 +30,7 @@ public class BitmapCache {
 
         // A null key returns null, the same as a cache miss, without touching the map.
         if (key != null) {
-            bitmap = (Bitmap) bitmaps.get(key);
+            bitmap = bitmaps.get(key);
         }
 
         return bitmap;

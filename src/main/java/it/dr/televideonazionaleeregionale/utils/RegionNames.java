@@ -9,7 +9,7 @@ public class RegionNames {
      * Maps a displayed region name to its code. Several codes differ from the name, e.g. "Emilia
      * Romagna" gives "Emilia".
      */
-    private static Map regionCodes = new HashMap();
+    private static Map<String, String> regionCodes = new HashMap<>();
 
     static {
 
@@ -51,7 +51,7 @@ public class RegionNames {
 
         if (region != null) {
 
-            regionCode = (String) regionCodes.get(region);
+            regionCode = regionCodes.get(region);
 
             if (regionCode == null) {
                 regionCode = "";
