@@ -47,8 +47,7 @@ class SaveImageListener implements DialogInterface.OnClickListener {
 				
 				File image = new File(IMAGE_DIRECTORY_NAME, TITLE);
 				// Encode the file as a JPEG image.
-				FileOutputStream outStream;
-				outStream = new FileOutputStream(image);
+				FileOutputStream outStream = new FileOutputStream(image);
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
 				outStream.flush();
 				outStream.close();

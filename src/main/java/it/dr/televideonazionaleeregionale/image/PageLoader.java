@@ -92,8 +92,7 @@ public class PageLoader extends Thread {
 				// Neighbours outside the three-digit range are skipped, not clamped.
 				if (i >= 100 && i <= 999) {
 					
-					String paginaStr = i + "";
-					String url = System.getProperty("pagine.server", "http://www.televideo.rai.it/televideo/pub/tt4web/") + region + "/16_9_page-" + paginaStr + ".png";
+					String url = System.getProperty("pagine.server", "http://www.televideo.rai.it/televideo/pub/tt4web/") + region + "/16_9_page-" + i + ".png";
 					Bitmap bmp = fetchBitmap(url);
 					// Fallback images are cached under the page number like real pages. Pages of a
 					// region chosen away from meanwhile are dropped.
